@@ -2007,7 +2007,7 @@ public class NetO implements SerialPortEventListener
             while ((count2<file.length) && size!=-1)
             {
                 File file2 = new File(file[0+count2]);
-                if    (Long.toHexString(size + file2.length()).compareTo(Integer.toHexString(size)) >= 0)
+                if    (size + file2.length() <= Integer.MAX_VALUE)
                         size= (int) (size + file2.length());
                 else    size=-1;
                 count2++;

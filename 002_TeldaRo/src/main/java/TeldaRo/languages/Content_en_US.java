@@ -55,6 +55,7 @@ public class Content_en_US extends ListResourceBundle
 ,   { "ToolTipTekram", "Tekram IrDA dongle" }
 ,   { "ToolTipActisys", "Actisys IR 220 device" }
 ,	{ "ToolTipIRU1300", "IRU 1300 if set to auto baudrate" }
+,   { "Error loading properties file", "Error loading properties file" }
 };
   }
 }

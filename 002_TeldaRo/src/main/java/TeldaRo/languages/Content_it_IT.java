@@ -64,6 +64,7 @@ public class Content_it_IT extends ListResourceBundle
 ,   { "ToolTipTekram", "Dongle IrDA Tekram" }
 ,   { "ToolTipActisys", "Dispositivo Actisys IR 220" }
 ,	{ "ToolTipIRU1300", "IRU 1300 se impostato a baudrate automatico" }
+,   { "Error loading properties file", "Errore nel caricamento del file delle preferenze" }
 };
   }
 

@@ -57,6 +57,7 @@ public class Content_nl_NL extends ListResourceBundle
 ,   { "ToolTipTekram", "Tekram IrDA dongle" }
 ,   { "ToolTipActisys", "Actisys IR 220" }
 ,	{ "ToolTipIRU1300", "IRU 1300 indien ingesteld op auto baudrate" }
+,   { "Error loading properties file", "Fout bij het laden van het voorkeurenbestand" }
 };
   }
 }

@@ -1,0 +1,18 @@
+package TeldaRo;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Reports baud rate 9600 to the shared baud handler when clicked.
+ */
+class Settings_jrbBaud9600_actionAdapter implements ActionListener {
+  Settings adaptee;
+
+  Settings_jrbBaud9600_actionAdapter(Settings adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jrbBaud_actionPerformed(e, 9600);
+  }
+}

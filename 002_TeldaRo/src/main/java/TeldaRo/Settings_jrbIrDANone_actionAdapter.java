@@ -1,0 +1,18 @@
+package TeldaRo;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Reports IrDA code 0 (none) to the shared IrDA handler when clicked.
+ */
+class Settings_jrbIrDANone_actionAdapter implements ActionListener {
+  Settings adaptee;
+
+  Settings_jrbIrDANone_actionAdapter(Settings adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jrbIrDA_actionPerformed(e, 0);
+  }
+}
