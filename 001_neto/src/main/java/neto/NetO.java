@@ -1068,6 +1068,7 @@ public class NetO implements SerialPortEventListener
         count= poll_list.size();
         if (count==0) return NetOReturn.NO_ITEMS_AVAILABLE.toInt();
         if (this.OpenPort()!=NetOReturn.OK.toInt()) return NetOReturn.PROTOCOL_CANNOT_START.toInt();
+        current_poll_index=0;
         protocol_is_running=true;
         EventOccurs(NetOEvents.CONNECTION_OPENED);
         
@@ -2015,6 +2016,7 @@ public class NetO implements SerialPortEventListener
             
             size_all_files=(long)size;
             size_all_transferred=0;
+            num_files_to_send=0;
             count2=24;
             while (count2>=0)
             {
