@@ -2104,10 +2104,9 @@ public class NetO implements SerialPortEventListener
                         {
                             if (count== 8) receiving_file_name+="."; // the extension starts at the 9th character
                             if (!(received_data[count+count4]==32))
-                                receiving_file_name+=(char)received_data[count+count4];
+                                receiving_file_name+=Character.toLowerCase((char)received_data[count+count4]);
                             count++;
                         }
-                        receiving_file_name=receiving_file_name.toLowerCase();
                         
                         size_receiving_file=0;
                         count=15;
@@ -2215,6 +2214,7 @@ public class NetO implements SerialPortEventListener
             }
             file2 = new File(file[num_files_to_send-1]);
             current_upload_file=file2.toString();
+            SendFileContents.filename="";
             tmpmessage[count++]=DLE;
             tmpmessage[count++]=STX;
             tmpmessage[count++]=command_seq_num;

@@ -47,7 +47,7 @@ public class NetOTransferTest {
     polls.clear();
     totals.clear();
     term = SerialLine.Folder("term");
-    rcv = SerialLine.Folder("rcv");
+    rcv = SerialLine.Folder("Received"); // a capital in the path
   }
 
   /** Stops NetO and waits for its closing message 140. */
@@ -162,14 +162,17 @@ public class NetOTransferTest {
   public void pollListPollsEveryId() throws Exception {
     SerialLine.Write(new File(term, "T1/out"), "one.txt", "1".getBytes());
     SerialLine.Write(new File(term, "T2/out"), "two.txt", "2".getBytes());
+    File up = SerialLine.Write(SerialLine.Folder("up"), "up.txt", "to both".getBytes());
     terminal = SerialLine.Terminal(term, "T1", "T2");
     neto.DeleteAllListItems();
-    String[] none = {};
-    assertEquals(1, neto.AddToList("T1", none, rcv.getPath(), NetO.DOWN_NEW, NetO.COM_BOTH));
-    assertEquals(1, neto.AddToList("T2", none, rcv.getPath(), NetO.DOWN_NEW, NetO.COM_BOTH));
+    String[] files = {up.getPath()};
+    assertEquals(1, neto.AddToList("T1", files, rcv.getPath(), NetO.DOWN_NEW, NetO.COM_BOTH));
+    assertEquals(1, neto.AddToList("T2", files, rcv.getPath(), NetO.DOWN_NEW, NetO.COM_BOTH));
     assertEquals(1, neto.StartListNeto());
     SerialLine.Await(() -> new File(rcv, "one.txt").exists() && new File(rcv, "two.txt").exists()
-                     && polls.contains("T1") && polls.contains("T2"), 10000);
+                     && new File(term, "T1/in/UP.TXT").length() == 7
+                     && new File(term, "T2/in/UP.TXT").length() == 7, 10000);
+    assertTrue(polls.contains("T1") && polls.contains("T2"));
   }
 
   @Test
