@@ -109,8 +109,8 @@ public class NetOTransferTest {
   void Download(short down_type) throws Exception {
     messages.clear();
     SerialLine.Write(new File(term, "T1/out"), "data.txt", "terminal data\n".getBytes());
-    terminal = SerialLine.Terminal(term, "T1");
     assertEquals(1, neto.Download("T1", rcv.getPath(), down_type));
+    terminal = SerialLine.Terminal(term, "T1"); // after NetO opened the line
     AwaitMessage(1000);
     AwaitMessage(260);
     Stop();
@@ -136,8 +136,8 @@ public class NetOTransferTest {
     for (int i = 0; i < big.length; i++) big[i] = (byte) (i * 7 + i / 251);
     File up = SerialLine.Folder("up");
     File f1 = SerialLine.Write(up, "dle.bin", dle), f2 = SerialLine.Write(up, "big.dat", big);
-    terminal = SerialLine.Terminal(term, "T1");
     assertEquals(1, neto.Upload("T1", new String[] {f1.getPath(), f2.getPath()}));
+    terminal = SerialLine.Terminal(term, "T1");
     AwaitMessage(1010);
     assertEquals("Send 2 files, with a total of 9006 bytes", Message(2020));
     assertArrayEquals(dle, Read(new File(term, "T1/in/DLE.BIN")));
@@ -150,9 +150,9 @@ public class NetOTransferTest {
   public void upDownloadTransfersBothWays() throws Exception {
     SerialLine.Write(new File(term, "T1/out"), "down.txt", "to pc".getBytes());
     File up = SerialLine.Write(SerialLine.Folder("up"), "up.txt", "to terminal".getBytes());
-    terminal = SerialLine.Terminal(term, "T1");
     assertEquals(1, neto.UpDownload("T1", new String[] {up.getPath()}, rcv.getPath(),
                                     NetO.DOWN_OVERWRITE, NetO.COM_BOTH));
+    terminal = SerialLine.Terminal(term, "T1");
     AwaitMessage(1010);
     assertEquals("to pc", new String(Read(new File(rcv, "down.txt"))));
     assertEquals("to terminal", new String(Read(new File(term, "T1/in/UP.TXT"))));
@@ -163,12 +163,12 @@ public class NetOTransferTest {
     SerialLine.Write(new File(term, "T1/out"), "one.txt", "1".getBytes());
     SerialLine.Write(new File(term, "T2/out"), "two.txt", "2".getBytes());
     File up = SerialLine.Write(SerialLine.Folder("up"), "up.txt", "to both".getBytes());
-    terminal = SerialLine.Terminal(term, "T1", "T2");
     neto.DeleteAllListItems();
     String[] files = {up.getPath()};
     assertEquals(1, neto.AddToList("T1", files, rcv.getPath(), NetO.DOWN_NEW, NetO.COM_BOTH));
     assertEquals(1, neto.AddToList("T2", files, rcv.getPath(), NetO.DOWN_NEW, NetO.COM_BOTH));
     assertEquals(1, neto.StartListNeto());
+    terminal = SerialLine.Terminal(term, "T1", "T2");
     SerialLine.Await(() -> new File(rcv, "one.txt").exists() && new File(rcv, "two.txt").exists()
                      && new File(term, "T1/in/UP.TXT").length() == 7
                      && new File(term, "T2/in/UP.TXT").length() == 7, 10000);
@@ -201,8 +201,8 @@ public class NetOTransferTest {
 
   @Test
   public void refusedRequestAndMissingUploadFile() throws Exception {
-    terminal = SerialLine.Terminal(term, "T1");
     assertEquals(1, neto.Download("T1", rcv.getPath(), NetO.DOWN_NEW));
+    terminal = SerialLine.Terminal(term, "T1");
     AwaitMessage(260); // the terminal asks for files: download only
     assertEquals(null, new File(term, "T1/in").list());
     Stop();
@@ -217,8 +217,8 @@ public class NetOTransferTest {
     // the next upload sends all of its files again
     File a = SerialLine.Write(rcv, "a.txt", "a".getBytes());
     File b = SerialLine.Write(rcv, "b.txt", "b".getBytes());
-    terminal = SerialLine.Terminal(SerialLine.Folder("term2"), "T1");
     assertEquals(1, neto.Upload("T1", new String[] {a.getPath(), b.getPath()}));
+    terminal = SerialLine.Terminal(SerialLine.Folder("term2"), "T1");
     AwaitMessage(1010);
     assertEquals(2, new File("term2/T1/in").list().length);
   }

@@ -156,7 +156,7 @@ public class FrmMainTest {
     File rcv = SerialLine.Folder("rcv");
     SerialLine.Write(new File(term, "T1/out"), "data.txt", "from T1".getBytes());
     File up = SerialLine.Write(SerialLine.Folder("up"), "up.txt", "to T2".getBytes());
-    Process terminal = SerialLine.Terminal(term, "T1", "T2");
+    Process terminal = null;
     try {
       frame.lstPollIDs.add("T1");
       frame.lstPollIDs.add("T2");
@@ -165,6 +165,7 @@ public class FrmMainTest {
       frame.cbContinuously.setSelected(true);
       Start();
       assertEquals("Stop", frame.btnStartStop.getText());
+      terminal = SerialLine.Terminal(term, "T1", "T2"); // after NetO opened the line
       SerialLine.Await(() -> new File(rcv, "data.txt").exists()
                        && new File(term, "T1/in/UP.TXT").length() == 5
                        && new File(term, "T2/in/UP.TXT").length() == 5, 10000);
@@ -175,7 +176,7 @@ public class FrmMainTest {
       assertEquals("Start", frame.btnStartStop.getText());
       assertEquals(0, neto.IsProtocolRunning());
     } finally {
-      terminal.destroy();
+      if (terminal != null) terminal.destroy();
     }
   }
 
