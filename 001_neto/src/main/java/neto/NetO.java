@@ -756,6 +756,7 @@ public class NetO implements SerialPortEventListener
             {
                 port.close();
                 this.fireProtocolMessage(60,"ERROR initializing IRDA adapter",1);
+                return returnvalue;
             }
             port.addEventListener(this);
             port.notifyOnDataAvailable(true);

@@ -200,6 +200,20 @@ public class NetOTransferTest {
   }
 
   @Test
+  public void irdaAdapterThatCannotTakeTheRateStopsTheStart() throws Exception {
+    neto.setIrda_device(NetO.IRDA_TEKRAM);
+    neto.setBaud_rate(4800);
+    try {
+      assertEquals(-2, neto.Download("T1", rcv.getPath(), NetO.DOWN_NEW));
+      assertTrue(Got(60));
+      assertEquals(0, neto.IsProtocolRunning());
+    } finally {
+      neto.setIrda_device(NetO.IRDA_NONE);
+      neto.setBaud_rate(19200);
+    }
+  }
+
+  @Test
   public void refusedRequestAndMissingUploadFile() throws Exception {
     assertEquals(1, neto.Download("T1", rcv.getPath(), NetO.DOWN_NEW));
     terminal = SerialLine.Terminal(term, "T1");
