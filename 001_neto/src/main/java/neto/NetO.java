@@ -2241,7 +2241,7 @@ public class NetO implements SerialPortEventListener
                         else tmp_filename+=file2.getName().charAt(count2++);
                     }
                 else if (count3==6)
-                    if   (file2.getName().charAt(count2+2)==46)
+                    if   (count2+1==file2.getName().lastIndexOf(".") || file2.getName().charAt(count2+2)==46)
                         tmp_filename+=file2.getName().charAt(count2++);
                     else
                     {

@@ -135,13 +135,13 @@ public class NetOTransferTest {
     byte[] big = new byte[9000];
     for (int i = 0; i < big.length; i++) big[i] = (byte) (i * 7 + i / 251);
     File up = SerialLine.Folder("up");
-    File f1 = SerialLine.Write(up, "dle.bin", dle), f2 = SerialLine.Write(up, "big.dat", big);
+    File f1 = SerialLine.Write(up, "dle.bin", dle), f2 = SerialLine.Write(up, "bigfile.dat", big);
     assertEquals(1, neto.Upload("T1", new String[] {f1.getPath(), f2.getPath()}));
     terminal = SerialLine.Terminal(term, "T1");
     AwaitMessage(1010);
     assertEquals("Send 2 files, with a total of 9006 bytes", Message(2020));
     assertArrayEquals(dle, Read(new File(term, "T1/in/DLE.BIN")));
-    assertArrayEquals(big, Read(new File(term, "T1/in/BIG.DAT")));
+    assertArrayEquals(big, Read(new File(term, "T1/in/BIGFILE.DAT")));
     assertTrue(totals.contains(100));
     for (int total : totals) assertTrue(total >= 0);
   }
