@@ -53,9 +53,8 @@ public class Localizer {
          this.props.load(is);
          is.close();
       } catch (IOException ioe) {
-         // LangPack is only assigned by getLangPack, so that must have run before this error path
-         // can print.
-         System.out.println(LangPack.getString("Error loading properties file"));
+         // getLangPack loads the bundle and falls back to the Content_en_US bundle name.
+         System.out.println(getLangPack().getString("Error loading properties file"));
       }
       language = props.getProperty("Location");
       return language;

@@ -456,8 +456,9 @@ public class frmMain extends JFrame implements ProgressListener, ShowPollListene
 	    }
 	    catch (IOException ex)
 	    {
+		// The settings are lost; the failure is reported before the exit below.
+		ex.printStackTrace();
 	    }
-	    // Reached even when saving fails, because write errors are ignored.
 	    System.exit(0);
 	}
     }
@@ -813,12 +814,14 @@ Stop, then we do what a stop is meant to do, if not, we start) */
 	    else
 	    {
 		//No, obey the selected ID!
+		// With no poll ID, the empty ID makes NetO return an error code, which is shown below.
+		String id = (lstPollIDs.getItemCount() > 0) ? lstPollIDs.getItem(0) : "";
 		//Now that the list has been completed, let's check what
 		//we have to do:
 		if ("".equals(jtfReceiveDir.getText()))
 		{
 		    //No receive dir. the user prefers to transmit, and only that!
-		    ret_code = neto1.Upload(lstPollIDs.getItem(0), upload_files);
+		    ret_code = neto1.Upload(id, upload_files);
 		}
 		else
 		{
@@ -829,13 +832,13 @@ Stop, then we do what a stop is meant to do, if not, we start) */
 		    {
 			//We have only selected a receive dir, therefore,
 			// we wish to receive. Call the "Download" method in NetO:
-			ret_code = neto1.Download(lstPollIDs.getItem(0), jtfReceiveDir.getText(), downtype);
+			ret_code = neto1.Download(id, jtfReceiveDir.getText(), downtype);
 		    }
 		    else
 		    {
 			//In this case, we have BOTH directory and files.
 			// Therefore, we call the UpDownload routine:
-			ret_code = neto1.UpDownload(lstPollIDs.getItem(0), upload_files, jtfReceiveDir.getText(), downtype, (short)2);
+			ret_code = neto1.UpDownload(id, upload_files, jtfReceiveDir.getText(), downtype, (short)2);
 		    }
 		}
 	    }

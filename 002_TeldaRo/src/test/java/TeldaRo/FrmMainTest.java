@@ -181,7 +181,13 @@ public class FrmMainTest {
   }
 
   @Test
-  public void startWithoutReceiveFolderShowsErrorCode() throws Exception {
+  public void startWithoutPollIdOrReceiveFolderShowsErrorCode() throws Exception {
+    frame.jtfReceiveDir.setText(SerialLine.Folder("rcv").getPath());
+    frame.cbContinuously.setSelected(false);
+    Start();
+    assertTrue(frame.taReceive.getText().contains("-Something went wrong... Error code: -3\n"));
+    assertEquals("Start", frame.btnStartStop.getText());
+    assertTrue(frame.btnAdd.isEnabled());
     frame.lstPollIDs.add("T1");
     frame.jtfReceiveDir.setText("");
     frame.cbContinuously.setSelected(true);

@@ -21,4 +21,10 @@ public class LanguageTest {
       preferences.delete();
     }
   }
+
+  @Test
+  public void missingPreferencesGiveTheEnglishBundleName() {
+    new File("preferences.properties").delete();
+    assertEquals("Content_en_US", new Localizer().getLocation());
+  }
 }
