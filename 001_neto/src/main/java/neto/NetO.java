@@ -456,9 +456,7 @@ public class NetO implements SerialPortEventListener
     public int AddToList(String id, String[] files, String rcv_dir, short down_type,
                          short com_type)
     {
-        int result;
-        result=0;
-        result=InsertToList(poll_list.size(),id,files,rcv_dir,down_type,com_type);
+        int result=InsertToList(poll_list.size(),id,files,rcv_dir,down_type,com_type);
         ShowDebugMessage("AddToList:",Integer.toString(result));
         return result;
     }
@@ -533,11 +531,10 @@ public class NetO implements SerialPortEventListener
 //========================================================================
     public int Download(String id, String rcv_dir, short down_type)
     {
-        int result=0;
         String[] dummy={""};
-        result=this.DeleteAllListItems();
+        int result=this.DeleteAllListItems();
         if (result==NetOReturn.OK.toInt())
-            result=this.AddToList(id,dummy,rcv_dir,down_type,(short)NetO.COM_DOWNLOAD);
+            result=this.AddToList(id,dummy,rcv_dir,down_type,NetO.COM_DOWNLOAD);
         if (result==NetOReturn.OK.toInt())
         {
             result=this.StartListNeto();
@@ -952,7 +949,7 @@ public class NetO implements SerialPortEventListener
         int find=0;
         String tmp="";
         port_arrlist=new ArrayList();
-        Enumeration port_list=(Enumeration)CommPortIdentifier.getPortIdentifiers();
+        Enumeration port_list=CommPortIdentifier.getPortIdentifiers();
         
         while(port_list.hasMoreElements())
         {
@@ -1065,9 +1062,7 @@ public class NetO implements SerialPortEventListener
     public int StartListNeto()
     {
         if (protocol_is_running) return NetOReturn.PROTOCOL_ALREADY_RUNNING.toInt();
-        int count=0;
-        count= poll_list.size();
-        if (count==0) return NetOReturn.NO_ITEMS_AVAILABLE.toInt();
+        if (poll_list.size()==0) return NetOReturn.NO_ITEMS_AVAILABLE.toInt();
         if (this.OpenPort()!=NetOReturn.OK.toInt()) return NetOReturn.PROTOCOL_CANNOT_START.toInt();
         current_poll_index=0;
         protocol_is_running=true;
@@ -1111,8 +1106,7 @@ public class NetO implements SerialPortEventListener
     public int UpDownload(String id, String[] files, String rcv_dir,
                        short  down_type, short com_type)
     {
-        int result=0;
-        result=this.DeleteAllListItems();
+        int result=this.DeleteAllListItems();
         if (result==NetOReturn.OK.toInt())
             result=this.AddToList(id,files,rcv_dir,down_type,com_type);
         if (result==NetOReturn.OK.toInt())
@@ -1141,12 +1135,11 @@ public class NetO implements SerialPortEventListener
 //========================================================================
     public int Upload(String id, String[] files)
     {
-        int result=0;
-        result=this.DeleteAllListItems();
+        int result=this.DeleteAllListItems();
         if (result==NetOReturn.OK.toInt())
         {
             if (files.length>0)
-                result=this.AddToList(id,files,files[0],(short)NetO.DOWN_NEW,(short)NetO.COM_UPLOAD);
+                result=this.AddToList(id,files,files[0],NetO.DOWN_NEW,NetO.COM_UPLOAD);
             else result=NetOReturn.FILES_PARAM_NOT_SET.toInt();
         }
         if (result==NetOReturn.OK.toInt())
@@ -1218,8 +1211,8 @@ public class NetO implements SerialPortEventListener
         try
         {
             String ser_port=serial_port.substring(serialport_prefix.length());
-            int current_percent=(int)((((float)current_sent)/((float)current_total))*((float)100));
-            int total_percent=(int)((((float)all_sent)/((float)all_total))*((float)100));
+            int current_percent=(int)(((float)current_sent/current_total)*100);
+            int total_percent=(int)(((float)all_sent/all_total)*100);
             
             if (c_lib_loaded)
                 this.Progress(current_percent,total_percent,
@@ -1495,11 +1488,11 @@ public class NetO implements SerialPortEventListener
         {
             timer.cancel();
             ShowDebugMessage("SerialEvent:","Got the trigger!!!");
-            this.timeout_times=(short)0;
+            this.timeout_times=0;
             if (statemachine.GetState()!=NetOStates.RECEIVING.toInt())
-                    timer.schedule(TimeOutCount,(long)1000);
+                    timer.schedule(TimeOutCount,1000);
             else
-                timer.schedule(TimeOutCount,(long)Math.round((34000.0f/(float)baud_rate)*1000));
+                timer.schedule(TimeOutCount,Math.round((34000.0f/baud_rate)*1000));
 
             switch (event.getEventType())
             {
@@ -1536,7 +1529,7 @@ public class NetO implements SerialPortEventListener
                                 else dle_etx_bcc=3;
                         input_stream.close();
                         timer.cancel();
-                        this.timeout_times=(short)0;
+                        this.timeout_times=0;
                         try
                         {
                             java.lang.Thread.sleep(PHL_DELAY);
@@ -1589,7 +1582,7 @@ public class NetO implements SerialPortEventListener
                                 else
                                 {
                                     this.SendEOT();
-                                    fireProtocolMessage(1010,"Upload of file(s) complete!",(byte)0);
+                                    fireProtocolMessage(1010,"Upload of file(s) complete!",0);
                                     EventOccurs(NetOEvents.RECEIVE_ACK_FINISHED);
                                 }
                                 }
@@ -1605,7 +1598,7 @@ public class NetO implements SerialPortEventListener
                                     }
                                     else
                                     {
-                                        this.retries=(byte)0;
+                                        this.retries=0;
                                         EventOccurs(NetOEvents.RECEIVE_NAK_RETRY_MORE_3);
                                     }
                                 break;
@@ -1924,7 +1917,7 @@ public class NetO implements SerialPortEventListener
                     }
                     size_all_transferred=0;
                     SendACK();
-                    fireProtocolMessage(2000,"Receiving "+num_files+" files, "+"with a total of "+size_all_files+" bytes","".length());
+                    fireProtocolMessage(2000,"Receiving "+num_files+" files, "+"with a total of "+size_all_files+" bytes",0);
                     EventOccurs(NetOEvents.SENDFILE_REQUEST);
                 }
                 else if (received_data[COMM_ID_NUM_FIELD]==RECEIVE_FILE_REQUEST_ID && bcc==received_data[received_data.length-1] && record.GetComType()!=NetO.COM_DOWNLOAD)
@@ -2008,14 +2001,14 @@ public class NetO implements SerialPortEventListener
             count2=0;
             while ((count2<file.length) && size!=-1)
             {
-                File file2 = new File(file[0+count2]);
+                File file2 = new File(file[count2]);
                 if    (size + file2.length() <= Integer.MAX_VALUE)
                         size= (int) (size + file2.length());
                 else    size=-1;
                 count2++;
             }
             
-            size_all_files=(long)size;
+            size_all_files=size;
             size_all_transferred=0;
             num_files_to_send=0;
             count2=24;
@@ -2040,7 +2033,7 @@ public class NetO implements SerialPortEventListener
             }
             Send(send_message);
             timer.schedule(TimeOutCount,poll_speed);
-            fireProtocolMessage(2020,"Send "+file.length+" files, "+"with a total of "+size_all_files+" bytes","".length());
+            fireProtocolMessage(2020,"Send "+file.length+" files, "+"with a total of "+size_all_files+" bytes",0);
         }
     }
     private class SEND_FILE_STRUCTURE extends StateAction {
@@ -2283,7 +2276,7 @@ public class NetO implements SerialPortEventListener
             }
             Send(send_message);
             timer.schedule(TimeOutCount ,poll_speed);
-            fireProtocolMessage(2030,"Send file "+tmp_filename+", of "+file_size+" bytes","".length());
+            fireProtocolMessage(2030,"Send file "+tmp_filename+", of "+file_size+" bytes",0);
         }
     }
     private class SEND_FILE_CONTENTS extends StateAction {
@@ -2337,7 +2330,7 @@ public class NetO implements SerialPortEventListener
                             dummy.seek(offset+(bytes_read-1));
                             if (!(dummy.readByte()==DLE)) bytes_to_send--;
                         }
-                if     (!received_NAK) size_all_transferred+=(long) bytes_read;
+                if     (!received_NAK) size_all_transferred+=bytes_read;
                 
                 int[] send_message = new int[bytes_to_send];
                 count=0;
