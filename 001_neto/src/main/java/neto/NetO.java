@@ -956,7 +956,7 @@ public class NetO implements SerialPortEventListener
             tmp=((CommPortIdentifier)port_list.nextElement()).getName();
             try
             {
-                if (CommPortIdentifier.getPortIdentifier(tmp).getPortType()==1)
+                if (CommPortIdentifier.getPortIdentifier(tmp).getPortType()==CommPortIdentifier.PORT_SERIAL)
                     if (tmp.charAt(0)!='/')
                         port_arrlist.add(tmp);
                     else
@@ -1611,7 +1611,7 @@ public class NetO implements SerialPortEventListener
                                 if   (statemachine.GetState()!=NetOStates.RECEIVING.toInt())
                                     EventOccurs(NetOEvents.DATA_AVAILABLE);
                             else
-                                if     (received_data[COMM_ID_NUM_FIELD]==0x25)
+                                if     (received_data[COMM_ID_NUM_FIELD]==SEND_FILE_CONTENTS_ID)
                                     EventOccurs(NetOEvents.COMMAND_ID_EQUALS_25);
                                 else  EventOccurs(NetOEvents.COMMAND_ID_NOT_25);
                         }
@@ -1654,7 +1654,7 @@ public class NetO implements SerialPortEventListener
 //========================================================================
     public void setData_bits(int bytesize)
     {
-        if (bytesize==7 || bytesize==8) data_bits=bytesize;
+        if (bytesize==SerialPort.DATABITS_7 || bytesize==SerialPort.DATABITS_8) data_bits=bytesize;
     }
 
 //========================================================================
@@ -1679,7 +1679,7 @@ public class NetO implements SerialPortEventListener
 //========================================================================
     public void setParity_bits(int parity)
     {
-        if (parity==0 || parity==1 || parity==2) parity_bits=parity;
+        if (parity==SerialPort.PARITY_NONE || parity==SerialPort.PARITY_ODD || parity==SerialPort.PARITY_EVEN) parity_bits=parity;
     }
 
 //========================================================================
@@ -1750,13 +1750,13 @@ public class NetO implements SerialPortEventListener
         switch (stopbits)
         {
             case 0:
-                stop_bits=1;
+                stop_bits=SerialPort.STOPBITS_1;
                 break;
             case 1:
-                stop_bits=3;
+                stop_bits=SerialPort.STOPBITS_1_5;
             break;
             case 2:
-                stop_bits=2;
+                stop_bits=SerialPort.STOPBITS_2;
             break;
             default:
                 break;
@@ -1766,7 +1766,7 @@ public class NetO implements SerialPortEventListener
         public void run()
         {
             fireProtocolMessage(200,"ERROR timeout",0);
-            if (timeout_times<2)
+            if (timeout_times<MAX_NUM_OF_RETRIES)
             {
                 timeout_times++;
                 SendNAK();
@@ -1904,14 +1904,14 @@ public class NetO implements SerialPortEventListener
                     tmp=2;
                     while (tmp>=0)
                     {
-                        if (received_data[count]==0x10) count++;
+                        if (received_data[count]==DLE) count++;
                         num_files+= (int)(received_data[count++] * Math.pow(16, tmp));
                         tmp-=2;
                     }
                     tmp=6;
                     while (tmp>=0)
                     {
-                        if (received_data[count]==0x10) count++;
+                        if (received_data[count]==DLE) count++;
                         size_all_files+= received_data[count++] * Math.pow(16, tmp);
                         tmp-=2;
                     }
@@ -2097,7 +2097,7 @@ public class NetO implements SerialPortEventListener
                         while (count< 11)
                         {
                             if (count== 8) receiving_file_name+="."; // the extension starts at the 9th character
-                            if (!(received_data[count+count4]==32))
+                            if (!(received_data[count+count4]==' '))
                                 receiving_file_name+=Character.toLowerCase((char)received_data[count+count4]);
                             count++;
                         }
@@ -2107,7 +2107,7 @@ public class NetO implements SerialPortEventListener
                         count4=6;
                         while (count4>=0)
                         {
-                            if (received_data[count]==0x10) count++;
+                            if (received_data[count]==DLE) count++;
                             size_receiving_file+= received_data[count++] * Math.pow(16, count4);
                             count4-=2;
                         }
@@ -2158,7 +2158,7 @@ public class NetO implements SerialPortEventListener
                     }
                     else
                     {
-                        if (retries< 2)
+                        if (retries<MAX_NUM_OF_RETRIES)
                         {
                             SendNAK();
                             retries++;
@@ -2219,10 +2219,10 @@ public class NetO implements SerialPortEventListener
             count3=0;
             while   (count3<11)
             {
-                while (count2<file2.getName().length()-1 && file2.getName().charAt(count2)==32)
+                while (count2<file2.getName().length()-1 && file2.getName().charAt(count2)==' ')
                     count2++;
                 if (count2<file2.getName().length())
-                    if   (file2.getName().charAt(count2)==46)
+                    if   (file2.getName().charAt(count2)=='.')
                     {
                         if (count2==file2.getName().lastIndexOf("."))
                             if (count3==8)
@@ -2234,7 +2234,7 @@ public class NetO implements SerialPortEventListener
                         else tmp_filename+=file2.getName().charAt(count2++);
                     }
                 else if (count3==6)
-                    if   (count2+1==file2.getName().lastIndexOf(".") || file2.getName().charAt(count2+2)==46)
+                    if   (count2+1==file2.getName().lastIndexOf(".") || file2.getName().charAt(count2+2)=='.')
                         tmp_filename+=file2.getName().charAt(count2++);
                     else
                     {
@@ -2413,7 +2413,7 @@ public class NetO implements SerialPortEventListener
                 }
                 else
                 {
-                    if (retries<    2)
+                    if (retries<MAX_NUM_OF_RETRIES)
                     {
                         SendNAK();
                         retries++;
