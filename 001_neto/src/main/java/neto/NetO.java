@@ -947,35 +947,35 @@ public class NetO implements SerialPortEventListener
     private void SetupSerialPortArrList()
     {
         int find=0;
-        String tmp="";
+        String port_name="";
         port_arrlist=new ArrayList();
         Enumeration port_list=CommPortIdentifier.getPortIdentifiers();
         
         while(port_list.hasMoreElements())
         {
-            tmp=((CommPortIdentifier)port_list.nextElement()).getName();
+            port_name=((CommPortIdentifier)port_list.nextElement()).getName();
             try
             {
-                if (CommPortIdentifier.getPortIdentifier(tmp).getPortType()==CommPortIdentifier.PORT_SERIAL)
-                    if (tmp.charAt(0)!='/')
-                        port_arrlist.add(tmp);
+                if (CommPortIdentifier.getPortIdentifier(port_name).getPortType()==CommPortIdentifier.PORT_SERIAL)
+                    if (port_name.charAt(0)!='/')
+                        port_arrlist.add(port_name);
                     else
                     {
-                        find=tmp.indexOf("tty");
+                        find=port_name.indexOf("tty");
                         if (find!=-1)
                         {
-                            if (tmp.charAt(find+3)!='.')
+                            if (port_name.charAt(find+3)!='.')
                             {
-                                port_arrlist.add(tmp.substring(find));
+                                port_arrlist.add(port_name.substring(find));
                                 if (serialport_prefix=="")
-                                    serialport_prefix=tmp.substring(0,find);
+                                    serialport_prefix=port_name.substring(0,find);
                             }
                             else
                             {
                                 find=find+4;
-                                port_arrlist.add(tmp.substring(find));
+                                port_arrlist.add(port_name.substring(find));
                                 if (serialport_prefix=="")
-                                    serialport_prefix=tmp.substring(0,find);
+                                    serialport_prefix=port_name.substring(0,find);
                             }
                         }
                     }
@@ -1885,7 +1885,7 @@ public class NetO implements SerialPortEventListener
             ListItem record;
             try
             {
-                int count=0, tmp=0;
+                int count=0, exponent=0;
                 int bcc=0;
                 if (current_poll_index==0)
                     record = (ListItem) poll_list.get(poll_list.size()-1);
@@ -1901,19 +1901,19 @@ public class NetO implements SerialPortEventListener
                     int num_files=0;
                     size_all_files=0;
                     count=12;
-                    tmp=2;
-                    while (tmp>=0)
+                    exponent=2;
+                    while (exponent>=0)
                     {
                         if (received_data[count]==DLE) count++;
-                        num_files+= (int)(received_data[count++] * Math.pow(16, tmp));
-                        tmp-=2;
+                        num_files+= (int)(received_data[count++] * Math.pow(16, exponent));
+                        exponent-=2;
                     }
-                    tmp=6;
-                    while (tmp>=0)
+                    exponent=6;
+                    while (exponent>=0)
                     {
                         if (received_data[count]==DLE) count++;
-                        size_all_files+= received_data[count++] * Math.pow(16, tmp);
-                        tmp-=2;
+                        size_all_files+= received_data[count++] * Math.pow(16, exponent);
+                        exponent-=2;
                     }
                     size_all_transferred=0;
                     SendACK();
@@ -2286,13 +2286,13 @@ public class NetO implements SerialPortEventListener
         private String filename="";
         public void run()
         {
-            RandomAccessFile dummy = null;
+            RandomAccessFile upload_file = null;
             int count=0;
             int bytes_to_send=0;
             int postadd_message_index=COMM_ID_NUM_FIELD+2;
             try
             {
-                dummy=new RandomAccessFile(current_upload_file,"r");
+                upload_file=new RandomAccessFile(current_upload_file,"r");
             }
             catch (FileNotFoundException ex)
             {
@@ -2307,28 +2307,28 @@ public class NetO implements SerialPortEventListener
                     if (filename==current_upload_file)
                     {
                         offset+=bytes_read;
-                        bytes_read=(int)(dummy.length())-offset;
+                        bytes_read=(int)(upload_file.length())-offset;
                     }
                     else
                     {
                         offset=0;
                         filename=current_upload_file;
-                        bytes_read=(int)dummy.length();
+                        bytes_read=(int)upload_file.length();
                     }
                     more_data_to_send=(bytes_read>(MAX_MESSAGE_LENGTH-overhead));
                     if (more_data_to_send)
                             bytes_read=MAX_MESSAGE_LENGTH-overhead;
                 }
                 bytes_to_send=bytes_read + overhead;
-                dummy.seek(offset);
+                upload_file.seek(offset);
                 // every DLE in the data is doubled; shorten the data when it does not fit
                 for (count=0;count<bytes_read;count++)
-                    if (dummy.readByte()==DLE)
+                    if (upload_file.readByte()==DLE)
                         if (bytes_to_send<MAX_MESSAGE_LENGTH) bytes_to_send++;
                         else if (--bytes_read==count)
                         {
-                            dummy.seek(offset+(bytes_read-1));
-                            if (!(dummy.readByte()==DLE)) bytes_to_send--;
+                            upload_file.seek(offset+(bytes_read-1));
+                            if (!(upload_file.readByte()==DLE)) bytes_to_send--;
                         }
                 if     (!received_NAK) size_all_transferred+=bytes_read;
                 
@@ -2340,8 +2340,8 @@ public class NetO implements SerialPortEventListener
                 IncCommandSeqNum();
                 send_message[count++]=SEND_FILE_CONTENTS_ID;
                 byte[] pre_send_array = new byte[bytes_read];
-                dummy.seek(offset);
-                dummy.read(pre_send_array);
+                upload_file.seek(offset);
+                upload_file.read(pre_send_array);
                 for (int i=0; i<bytes_read;i++)
                 {
                     if (pre_send_array[i]==DLE)
@@ -2351,14 +2351,14 @@ public class NetO implements SerialPortEventListener
                     }
                     send_message[i+postadd_message_index]=pre_send_array[i];
                 }
-                if   (offset+bytes_read!=dummy.length()) send_message[COMM_ID_NUM_FIELD+1]=0x00;
+                if   (offset+bytes_read!=upload_file.length()) send_message[COMM_ID_NUM_FIELD+1]=0x00;
                 else    send_message[COMM_ID_NUM_FIELD+1]=0xff;
                 send_message[send_message.length-3]=DLE;
                 send_message[send_message.length-2]=ETX;
                 send_message[send_message.length-1]=CalculateBCC(send_message);
                 Send(send_message);
                 timer.schedule(TimeOutCount,poll_speed);
-                fireProgress(offset+bytes_read,dummy.length(),size_all_transferred,size_all_files);
+                fireProgress(offset+bytes_read,upload_file.length(),size_all_transferred,size_all_files);
                 if (send_message[COMM_ID_NUM_FIELD+1]==0xff)
                     fireProtocolMessage(2050, "Sending file "+filename+" complete",0);
             }
@@ -2372,7 +2372,7 @@ public class NetO implements SerialPortEventListener
             {
                 try
                 {
-                    dummy.close();
+                    upload_file.close();
                 }
                 catch (IOException ex3) {}
             }

@@ -27,7 +27,7 @@ public class STD {
   }
 
   public void AddTransition(
-    int current_state, int minor, int next_state, StateAction action) {
+    int current_state, int event, int next_state, StateAction action) {
 
     STDNode std_nod;
 
@@ -39,7 +39,7 @@ public class STD {
     // at the first match.
     std_table[current_state] = std_nod;
 
-    std_nod.event = minor;
+    std_nod.event = event;
     std_nod.next_state = next_state;
 
     std_nod.action = action;
