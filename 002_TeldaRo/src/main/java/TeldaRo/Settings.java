@@ -97,7 +97,7 @@ public class Settings extends JDialog {
   PaneLayout paneLayout1 = new PaneLayout();
   GridLayout gridLayout1 = new GridLayout();
   ButtonGroup bgParity = new ButtonGroup();
-  ButtonGroup bdByteSize = new ButtonGroup();
+  ButtonGroup bgByteSize = new ButtonGroup();
   ButtonGroup bgBaud = new ButtonGroup();
   ButtonGroup bgStopBits = new ButtonGroup();
   ButtonGroup bgIrDA = new ButtonGroup();
@@ -146,7 +146,7 @@ public class Settings extends JDialog {
     jtfPollTimeout.addFocusListener(new Settings_jtfPollTimeout_focusAdapter(this));
     jLabel9.setText(lang_pack.getString("ms"));
     jLabel9.setBounds(new Rectangle(386, 117, 52, 22));
-    jLabel10.setFont(new Font("Dialog", 1, 12));
+    jLabel10.setFont(new Font("Dialog", Font.BOLD, 12));
     jLabel10.setText(lang_pack.getString("Poll timeout"));
     jLabel10.setBounds(new Rectangle(321, 92, 81, 22));
     jtfPSpeed.setSelectionStart(3);
@@ -194,7 +194,7 @@ public class Settings extends JDialog {
     panSettings.add(jLabel8, null);
     panSettings.add(btnOK, null);
     panSettings.add(btnCancel, null);
-    jLabel4.setFont(new Font("Dialog", 1, 12));
+    jLabel4.setFont(new Font("Dialog", Font.BOLD, 12));
     jLabel4.setText(lang_pack.getString("Stopbits"));
     jLabel4.setBounds(new Rectangle(175, 42, 66, 22));
     btnOK.setBounds(new Rectangle(346, 219, 93, 24));
@@ -213,12 +213,12 @@ public class Settings extends JDialog {
     jrbBaud115200.setText("115200");
     jrbBaud115200.setBounds(new Rectangle(14, 67, 79, 23));
     jrbBaud115200.addActionListener(new Settings_jrbBaud115200_actionAdapter(this));
-    jLabel1.setFont(new Font("Dialog", 1, 12));
+    jLabel1.setFont(new Font("Dialog", Font.BOLD, 12));
     jLabel1.setText(lang_pack.getString("Baudrate"));
     jLabel1.setBounds(new Rectangle(14, 41, 79, 22));
     jcbPorts.setMaximumRowCount(8);
     jcbPorts.setBounds(new Rectangle(12, 15, 237, 24));
-    jLabel3.setFont(new Font("Dialog", 1, 12));
+    jLabel3.setFont(new Font("Dialog", Font.BOLD, 12));
     jLabel3.setText(lang_pack.getString("Databits"));
     jLabel3.setBounds(new Rectangle(89, 168, 66, 22));
     jrbNone.setSelected(true);
@@ -228,10 +228,10 @@ public class Settings extends JDialog {
     jrbStop15.setText("1,5");
     jrbStop15.setBounds(new Rectangle(174, 92, 54, 23));
     jrbStop15.addActionListener(new Settings_jrbStop15_actionAdapter(this));
-    jLabel2.setFont(new Font("Dialog", 1, 12));
+    jLabel2.setFont(new Font("Dialog", Font.BOLD, 12));
     jLabel2.setText(lang_pack.getString("Parity"));
     jLabel2.setBounds(new Rectangle(89, 42, 57, 22));
-    panSettings.setAlignmentX((float) 0.5);
+    panSettings.setAlignmentX(0.5f);
     panSettings.setBorder(BorderFactory.createRaisedBevelBorder());
     // A null layout makes the fixed setBounds rectangles decide where each control sits.
     panSettings.setLayout(null);
@@ -241,8 +241,8 @@ public class Settings extends JDialog {
     jrbBaud38400.setText("38400");
     jrbBaud38400.setBounds(new Rectangle(14, 118, 69, 23));
     jrbBaud38400.addActionListener(new Settings_jrbBaud38400_actionAdapter(this));
-    jrbBaud4800.setAlignmentX((float) 0.0);
-    jrbBaud4800.setAlignmentY((float) 0.5);
+    jrbBaud4800.setAlignmentX(0.0f);
+    jrbBaud4800.setAlignmentY(0.5f);
     jrbBaud4800.setContentAreaFilled(true);
     jrbBaud4800.setText("4800");
     jrbBaud4800.setBounds(new Rectangle(14, 194, 69, 23));
@@ -270,7 +270,7 @@ public class Settings extends JDialog {
     jrbStop2.setText("2");
     jrbStop2.setBounds(new Rectangle(174, 117, 45, 23));
     jrbStop2.addActionListener(new Settings_jrbStop2_actionAdapter(this));
-    IrDA.setFont(new Font("Dialog", 1, 12));
+    IrDA.setFont(new Font("Dialog", Font.BOLD, 12));
     IrDA.setForeground(Color.black);
     IrDA.setText(lang_pack.getString("IrDA device"));
     IrDA.setBounds(new Rectangle(237, 42, 82, 22));
@@ -290,10 +290,10 @@ public class Settings extends JDialog {
     jrbIrDAActisys.setText("Actisys");
     jrbIrDAActisys.setBounds(new Rectangle(234, 143, 87, 23));
     jrbIrDAActisys.addActionListener(new Settings_jrbIrDAActisys_actionAdapter(this));
-    jLabel5.setFont(new Font("Dialog", 1, 12));
+    jLabel5.setFont(new Font("Dialog", Font.BOLD, 12));
     jLabel5.setText(lang_pack.getString("Poll interval"));
     jLabel5.setBounds(new Rectangle(321, 42, 81, 22));
-    jLabel6.setFont(new Font("Dialog", 1, 12));
+    jLabel6.setFont(new Font("Dialog", Font.BOLD, 12));
     jLabel6.setText(lang_pack.getString("Turnaround delay"));
     jLabel6.setBounds(new Rectangle(321, 143, 119, 22));
     jtfPSpeed.setText("500");
@@ -323,8 +323,8 @@ public class Settings extends JDialog {
     this.bgStopBits.add(this.jrbStop1);
     this.bgStopBits.add(this.jrbStop15);
     this.bgStopBits.add(this.jrbStop2);
-    this.bdByteSize.add(this.jrbByte8);
-    this.bdByteSize.add(this.jrbByte7);
+    this.bgByteSize.add(this.jrbByte8);
+    this.bgByteSize.add(this.jrbByte7);
     this.bgIrDA.add(this.jrbIrDANone);
     this.bgIrDA.add(this.jrbIrDAParallax);
     this.bgIrDA.add(this.jrbIrDATekram);

@@ -158,7 +158,7 @@ public class frmMain extends JFrame implements ProgressListener, ShowPollListene
 
 	//Text fields:
 	//Select dir textfield:
-	jtfReceiveDir.setFont(new java.awt.Font("MS Sans Serif", 0, 11));
+	jtfReceiveDir.setFont(new Font("MS Sans Serif", Font.PLAIN, 11));
 	jtfReceiveDir.setEditable(false);
 	jtfReceiveDir.setBounds(new Rectangle(12, 383, 245, 20));
 	//Setup the receive panel:
@@ -194,7 +194,7 @@ public class frmMain extends JFrame implements ProgressListener, ShowPollListene
 	btnStartStop.setBounds(new Rectangle(15, 10, 93, 23));
 	lstSendFile.setBounds(new Rectangle(12, 242, 251, 105));
 	//Last polled ID display:
-	lblPollID.setFont(new java.awt.Font("Dialog", 1, 11));
+	lblPollID.setFont(new Font("Dialog", Font.BOLD, 11));
 	lblPollID.setBounds(new Rectangle(217, 14, 72, 15));
 	jLabel1.setHorizontalAlignment(SwingConstants.RIGHT);
 	jLabel1.setHorizontalTextPosition(SwingConstants.TRAILING);
@@ -499,8 +499,8 @@ public class frmMain extends JFrame implements ProgressListener, ShowPollListene
 	try
 	{
 	    JFileChooser chooser = new JFileChooser();
-	    // 1 is JFileChooser.DIRECTORIES_ONLY, so only folders can be picked.
-	    chooser.setFileSelectionMode(1);
+	    // Only folders can be picked.
+	    chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 	    int returnVal = chooser.showOpenDialog(this);
 	    if (returnVal == JFileChooser.APPROVE_OPTION)
 	    {
@@ -597,20 +597,20 @@ public class frmMain extends JFrame implements ProgressListener, ShowPollListene
 	// Only 0 to 4 are accepted; any other value leaves IrDADev unchanged.
 	switch (IrDA)
 	{
-	    case 0:
-		IrDADev = 0;
+	    case NetO.IRDA_NONE:
+		IrDADev = NetO.IRDA_NONE;
 		break;
-	    case 1:
-		IrDADev = 1;
+	    case NetO.IRDA_PARALLAX_LITELINK:
+		IrDADev = NetO.IRDA_PARALLAX_LITELINK;
 		break;
-	    case 2:
-		IrDADev = 2;
+	    case NetO.IRDA_TEKRAM:
+		IrDADev = NetO.IRDA_TEKRAM;
 		break;
-	    case 3:
-		IrDADev = 3;
+	    case NetO.IRDA_ACTISYS_220L_PLUS:
+		IrDADev = NetO.IRDA_ACTISYS_220L_PLUS;
 		break;
-	    case 4:
-		IrDADev = 4;
+	    case NetO.IRDA_IRU_1300:
+		IrDADev = NetO.IRDA_IRU_1300;
 		break;
 	}
     }
@@ -776,21 +776,20 @@ Stop, then we do what a stop is meant to do, if not, we start) */
 	    String[] upload_files = new String[lstSendFile.getItemCount()];
 	    //Define a short "download type" let's us know what to do with received files, depending on setting:
 	    short downtype;
-	    // These download codes are 0 append, 1 overwrite, 2 new. They differ from the Receive_Mode
-	    // codes that are saved to the file.
+	    // These download codes differ from the Receive_Mode codes that are saved to the file.
 	    if (jrbAppend.isSelected())
 	    {
-		downtype = 0;
+		downtype = NetO.DOWN_APPEND;
 	    }
 	    else
 	    {
 		if (jrbNew.isSelected())
 		{
-		    downtype = 2;
+		    downtype = NetO.DOWN_NEW;
 		}
 		else
 		{
-		    downtype = 1;
+		    downtype = NetO.DOWN_OVERWRITE;
 		}
 	    }
 
@@ -806,7 +805,7 @@ Stop, then we do what a stop is meant to do, if not, we start) */
 		for (int i = 0; i < lstPollIDs.getItemCount(); i++)
 		{
 		    //Add the item to the poll list:
-		    neto1.AddToList(lstPollIDs.getItem(i), upload_files, jtfReceiveDir.getText(), downtype, (short)2);
+		    neto1.AddToList(lstPollIDs.getItem(i), upload_files, jtfReceiveDir.getText(), downtype, NetO.COM_BOTH);
 		}
 		//Start polling over the whole list:
 		ret_code = neto1.StartListNeto();
@@ -838,7 +837,7 @@ Stop, then we do what a stop is meant to do, if not, we start) */
 		    {
 			//In this case, we have BOTH directory and files.
 			// Therefore, we call the UpDownload routine:
-			ret_code = neto1.UpDownload(id, upload_files, jtfReceiveDir.getText(), downtype, (short)2);
+			ret_code = neto1.UpDownload(id, upload_files, jtfReceiveDir.getText(), downtype, NetO.COM_BOTH);
 		    }
 		}
 	    }
